@@ -12,6 +12,7 @@ public class Main extends JavaPlugin {
     @Override
     public void onEnable() {
         instance = this;
+        Bukkit.getMessenger().registerOutgoingPluginChannel(this, "labymod3:main");
         // Copies bundled defaults for missing keys into the saved file, so "update-time",
         // "subtitle" and "gamemode-status" exist before they are read below.
         this.getConfig().options().copyDefaults(true);

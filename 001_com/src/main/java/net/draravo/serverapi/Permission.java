@@ -1,0 +1,7 @@
+package net.draravo.serverapi;
+
+// LabyMod's permission keys.
+public enum Permission {
+    IMPROVED_LAVA, CROSSHAIR_SYNC, REFILL_FIX, RANGE, SLOWDOWN, GUI_ALL, GUI_POTION_EFFECTS, GUI_ARMOR_HUD,
+    GUI_ITEM_HUD, BLOCKBUILD, TAGS, CHAT, ANIMATIONS, SATURATION_BAR
+}
