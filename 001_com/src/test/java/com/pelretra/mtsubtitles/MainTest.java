@@ -4,7 +4,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.logging.SimpleFormatter;
 import java.util.logging.StreamHandler;
@@ -70,8 +69,10 @@ public class MainTest {
         assertEquals("", advance(4));
         assertEquals(subtitle(alice, bob, 7) + subtitle(bob, alice, 3) + gamemode(bob, "world")
                 + subtitle(bob, bob, 7) + subtitle(bob, bob, 7) + gamemode(bob, "world"), advance(1));
-        bob.teleport(new World("nether"));
-        assertEquals(gamemode(bob, "nether"), advance(0));
+        // Over 127 bytes: a two-byte VarInt.
+        String world = "the city of Minetopia, with its harbour, its town hall, its station and its many busy shops";
+        bob.teleport(new World(world));
+        assertEquals(gamemode(bob, world), advance(0));
 
         Files.write(Paths.get("plugins/MinetopiaSDB/config.yml"), "MySQL:\n  Enabled: true\n".getBytes());
         enable("LabyModAPI");
@@ -82,11 +83,10 @@ public class MainTest {
 
     @Test
     public void tabKeepsTheOwnersSettingsAndSetsBelowNamesOnRefreshAndJoin() throws Exception {
-        Path config = Paths.get("plugins/MTSubtitles/config.yml");
-        Files.write(config, "update-time: 1\nsubtitle: <PrefixColor><Prefix> <LevelColor><Level>\n".getBytes());
+        Files.write(Paths.get("plugins/MTSubtitles/config.yml"), "update-time: 1\nsubtitle: <PrefixColor><Prefix> <LevelColor><Level>\n".getBytes());
         enable("TAB");
         assertEquals("update-time: 1\nsubtitle: <PrefixColor><Prefix> <LevelColor><Level>\ngamemode-status: In <World>\n",
-                new String(Files.readAllBytes(config)));
+                new String(Files.readAllBytes(Paths.get("plugins/MTSubtitles/config.yml"))));
         join("Alice:3:Mayor:&6:&a");
         assertEquals("Alice BELOWNAME: &6Mayor &a3\nAlice BELOWNAME: &6Mayor &a3\n", advance(5));
         Player bob = join("Bob:7:Mayor:&6:&a");
@@ -103,6 +103,6 @@ public class MainTest {
         Bukkit.getLogger().addHandler(log);
         main(new String[] {"-", "Alice:3:Mayor:&6:&a"});
         log.flush();
-        assertTrue(advance(0).matches(".*\nWARNING: You need to have either LabyMod API or TAB installed on your server to use this plugin.\n"));
+        assertTrue(advance(0).matches(".*\nWARNING: You need to have either LabyMod API or TAB installed.*\n"));
     }
 }

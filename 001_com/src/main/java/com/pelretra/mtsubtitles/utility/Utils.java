@@ -37,7 +37,7 @@ public class Utils {
         sendLabyModMessage(receiver, "server_gamemode", gamemode);
     }
 
-    // The key and the JSON, each a VarInt of its UTF-8 length (7 bits a byte, low first), then the bytes.
+    // The key and the JSON, each as a VarInt length and UTF-8 bytes.
     private static void sendLabyModMessage(Player receiver, String key, JsonElement json) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (String text : new String[] {key, json.toString()}) {

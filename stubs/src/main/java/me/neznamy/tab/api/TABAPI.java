@@ -1,4 +1,4 @@
-// Stand-in for the TAB API: prints each value set, which TAB would show.
+// Stand-in for the TAB API: prints the values that TAB would show.
 package me.neznamy.tab.api;
 
 import java.util.UUID;

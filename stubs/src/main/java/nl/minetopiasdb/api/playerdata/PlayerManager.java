@@ -10,7 +10,6 @@ import nl.minetopiasdb.api.playerdata.objects.OnlineSDBPlayer;
 public class PlayerManager {
     private static final Map<UUID, OnlineSDBPlayer> players = new HashMap<>();
 
-    // The server's part.
     public static void load(UUID uuid, OnlineSDBPlayer player) {
         players.put(uuid, player);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration, on BungeeCord's YAML configuration.
+// Stand-in for Bukkit's FileConfiguration, on BungeeCord's YAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;
