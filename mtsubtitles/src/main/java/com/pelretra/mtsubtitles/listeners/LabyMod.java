@@ -29,10 +29,10 @@ public class LabyMod implements Listener {
     }
 
     /**
-     * player is the viewer who receives the subtitle; target is the player whose SDB data fills it
-     * and whose UUID it is attached to.
+     * viewer receives the subtitle; target is the player whose SDB data fills it and whose UUID it
+     * is attached to.
      */
-    public static void makeSubtitle(Player player, Player target) {
+    public static void makeSubtitle(Player viewer, Player target) {
         OnlineSDBPlayer onlineSDBPlayer = PlayerManager.getOnlinePlayer(target.getUniqueId());
         String subtitle = Main.getInstance().getConfig().getString("subtitle");
 
@@ -42,7 +42,7 @@ public class LabyMod implements Listener {
         subtitle = subtitle.replace("<Prefix>", String.valueOf(onlineSDBPlayer.getPrefix()));
         subtitle = subtitle.replace("<PrefixColor>", String.valueOf(onlineSDBPlayer.getPrefixColor()));
         subtitle = subtitle.replace("<LevelColor>", String.valueOf(onlineSDBPlayer.getLevelColor()));
-        Utils.setSubtitle(player, target.getUniqueId(), Utils.color(subtitle));
+        Utils.setSubtitle(viewer, target.getUniqueId(), Utils.color(subtitle));
     }
 
     /**
@@ -51,10 +51,9 @@ public class LabyMod implements Listener {
      */
     public static void updateLabyModAPI(int time) {
         Bukkit.getScheduler().scheduleSyncRepeatingTask(JavaPlugin.getPlugin(Main.class), () -> {
-            for (Player players : Bukkit.getOnlinePlayers()) {
-                for (Player target : Bukkit.getOnlinePlayers()) {
-                    // target is the viewer here and players the subject.
-                    makeSubtitle(target, players);
+            for (Player target : Bukkit.getOnlinePlayers()) {
+                for (Player viewer : Bukkit.getOnlinePlayers()) {
+                    makeSubtitle(viewer, target);
                 }
             }
         }, 0, (time * 20));
