@@ -67,8 +67,6 @@ public class LabyMod implements Listener {
 
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
-        int delay = getDelay();
-
         Bukkit.getScheduler().runTaskLater(JavaPlugin.getPlugin(Main.class), () -> {
             for (Player target : Bukkit.getOnlinePlayers()) {
                 makeSubtitle(target, event.getPlayer());
@@ -78,7 +76,7 @@ public class LabyMod implements Listener {
 
                 Utils.sendCurrentPlayingGamemode(event.getPlayer(), true, Main.getInstance().getConfig().getString("gamemode-status").replace("<World>", event.getPlayer().getWorld().getName()));
             }
-        }, delay);
+        }, getDelay());
     }
 
 }

@@ -63,9 +63,8 @@ public class TAB implements Listener {
 
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
-        int delay = getDelay();
         // Only the joiner's own value is set here; other players keep theirs until the next
         // repeating run.
-        Bukkit.getScheduler().runTaskLater(Main.getInstance(), () -> makeSubtitle(event.getPlayer()), delay);
+        Bukkit.getScheduler().runTaskLater(Main.getInstance(), () -> makeSubtitle(event.getPlayer()), getDelay());
     }
 }
