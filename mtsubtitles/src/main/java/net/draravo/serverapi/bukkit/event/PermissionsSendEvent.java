@@ -17,7 +17,7 @@ public class PermissionsSendEvent extends Event implements Cancellable {
      * The constructor replaces this map with the caller's own instance, not a copy, so edits made
      * through getPermissions reach the caller's map.
      */
-    private Map<Permission, Boolean> permissions = new EnumMap(Permission.class);
+    private Map<Permission, Boolean> permissions = new EnumMap<>(Permission.class);
     private boolean cancelled;
 
     public HandlerList getHandlers() {

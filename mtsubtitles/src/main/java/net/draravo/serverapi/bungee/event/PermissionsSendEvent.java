@@ -10,7 +10,7 @@ import net.md_5.bungee.api.plugin.Event;
 
 public class PermissionsSendEvent extends Event implements Cancellable {
     private ProxiedPlayer player;
-    private Map<Permission, Boolean> permissions = new EnumMap(Permission.class);
+    private Map<Permission, Boolean> permissions = new EnumMap<>(Permission.class);
     private boolean cancelled;
 
     public PermissionsSendEvent(ProxiedPlayer player, Map<Permission, Boolean> permissions, boolean cancelled) {
